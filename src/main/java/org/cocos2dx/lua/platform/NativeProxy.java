@@ -31,6 +31,7 @@ import com.junyu.sdk.beans.RoleInfo;
 import com.junyu.sdk.beans.UserInfo;
 import com.junyu.sdk.interfaces.ISdkResultListener;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -146,7 +147,7 @@ public class NativeProxy {
 
 
     /**
-     * Returns a ConnectivityManager TYPE_* constant. An active network is required.
+     * Returns a ConnectivityManager TYPE_* constant, or -1 (TYPE_NONE) without an active network.
      */
     public static int getCurNetworkType() {
         ConnectivityManager connectivity = (ConnectivityManager) _activity.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -154,7 +155,7 @@ public class NativeProxy {
         if (networkInfo != null) {
             networkInfo.isConnected();
         }
-        int statuswifi = networkInfo.getType();
+        int statuswifi = networkInfo != null ? networkInfo.getType() : -1;
         Log.i("status", "statuswifi = " + statuswifi);
 
         return statuswifi;
@@ -223,7 +224,9 @@ public class NativeProxy {
 
                     //add layout to activity
                     ViewGroup contentParent = (ViewGroup)_activity.getWindow().getDecorView();
-                    contentParent.addView(embedLayout);
+                    if (embedLayout.getParent() == null) {
+                        contentParent.addView(embedLayout);
+                    }
                 }
             });
         }
@@ -575,6 +578,7 @@ public class NativeProxy {
                     isSwitchAccount = true;
                     NativeProxy.defaultCallback("logout", 1, "");
                     isLogin = true;
+                    uid = info.getUid();
                     NativeProxy.defaultCallback("login", 1, "{\"sessionid\":\"" + info.getToken() + "\","
                             + "\"status\":\"1\","
                             + "\"accountid\":\"" + info.getUid() + "\","
@@ -839,12 +843,12 @@ public class NativeProxy {
 
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         System.out.println("================requestCode" +requestCode);
-        System.out.println(grantResults[0]);
+        System.out.println(Arrays.toString(grantResults));
         System.out.println("================1requestCode" +requestCode) ;
         // 0 is the request code used by requestPermission. Lua gets the same event whether or not
         // the permission was granted.
         if (requestCode == 0) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 System.out.println("================3requestCode" +requestCode) ;
                 defaultCallback("request_permissions_sucess", 1, "{}");
             }else  {

@@ -263,6 +263,11 @@ public class NativeProxyTest {
         assertEquals("g1", sdk.orderInfo.productId);
         assertEquals("gems", sdk.orderInfo.productName);
         assertEquals("x", sdk.orderInfo.extString);
+
+        sdk.listener.onSwitchAccountSuccess(new UserInfo("u2", "t2"));
+        NativeProxy.lastClickTime = 0;
+        NativeProxy.pay("o4", "acc", "6", "gems", "x", "g1");
+        assertEquals("u2", sdk.orderInfo.uid);
     }
 
     @Test
@@ -334,6 +339,7 @@ public class NativeProxyTest {
     @Test
     public void embedUrlLaysCentredWebViewOverGameUntilClosed() {
         NativeProxy.openEmbedUrl("https://example.com/notice", 160, 200, 100, 80);
+        NativeProxy.openEmbedUrl("https://example.com/notice", 160, 200, 100, 80);
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         assertEquals(decor, NativeProxy.embedLayout.getParent());
         WebView web = (WebView) NativeProxy.embedLayout.getChildAt(0);
@@ -365,6 +371,7 @@ public class NativeProxyTest {
         assertEquals(ConnectivityManager.TYPE_WIFI, NativeProxy.getCurNetworkType());
         shadowOf(cm).setActiveNetworkInfo(null);
         assertFalse(NativeProxy.hasNetwork());
+        assertEquals(-1, NativeProxy.getCurNetworkType());
     }
 
     @Test
@@ -390,6 +397,8 @@ public class NativeProxyTest {
             activity.onRequestPermissionsResult(0, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{result});
             assertEquals("request_permissions_sucess 1", sent());
         }
+        activity.onRequestPermissionsResult(0, new String[0], new int[0]);
+        assertEquals("request_permissions_sucess 1", sent());
     }
 
     @Test
