@@ -419,10 +419,18 @@ public class NativeProxy {
     }
 
     /**
-     * cancelAll removes notifications already posted. Alarms already set with AlarmManager stay
-     * scheduled.
+     * Cancels the alarms set under request codes up to count, then cancelAll removes notifications
+     * already posted.
      */
     public static void unregisterAllLocalNotifications() {
+        AlarmManager alarmManager = (AlarmManager) _activity.getSystemService(Context.ALARM_SERVICE);
+        for (int i = 1; i <= count; i++) {
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(_activity, i, new Intent(_activity, AlarmReceiver.class), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+            if (pendingIntent != null) {
+                alarmManager.cancel(pendingIntent);
+                pendingIntent.cancel();
+            }
+        }
         count = 1;
         NotificationManager notificationManager = (NotificationManager) _activity.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancelAll();
@@ -499,8 +507,8 @@ public class NativeProxy {
         Game8USDK.getInstance().setSDKListener(new ISdkResultListener() {
             @Override
             public void onInitSuccess() {
-                // isinit gates login and pay. isinitIng stops init() from starting a second SDK
-                // init.
+                // isinit gates login and pay. isinitIng stops init(), login() and pay() from
+                // starting a second SDK init.
                 isinit = true;
                 isinitIng = false;
 
@@ -668,8 +676,8 @@ public class NativeProxy {
         System.out.println("================test");
     }
     /**
-     * Before initialization, this only starts the SDK init. Lua has to call login() again after
-     * the init event.
+     * Before initialization, this only starts the SDK init, unless one is running. Lua has to call
+     * login() again after the init event.
      */
     public static void login() {
         if (isinit) {
@@ -682,8 +690,8 @@ public class NativeProxy {
             } else {
                 isSwitchAccount = false;
             }
-        } else {
-
+        } else if (!isinitIng) {
+            isinitIng = true;
             _activity.runOnUiThread(new Runnable() {
                 public void run() {
                     Game8USDK.getInstance().init(Product_Code, _activity);
@@ -813,7 +821,8 @@ public class NativeProxy {
                     Game8USDK.getInstance().pay(orderInfo, _activity);
                 }
             });
-        } else {
+        } else if (!isinitIng) {
+            isinitIng = true;
             _activity.runOnUiThread(new Runnable() {
                 public void run() {
                     Game8USDK.getInstance().init(Product_Code, _activity);
