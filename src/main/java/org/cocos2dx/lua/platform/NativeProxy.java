@@ -152,13 +152,10 @@ public class NativeProxy {
     public static int getCurNetworkType() {
         ConnectivityManager connectivity = (ConnectivityManager) _activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivity.getActiveNetworkInfo();
-        if (networkInfo != null) {
-            networkInfo.isConnected();
-        }
-        int statuswifi = networkInfo != null ? networkInfo.getType() : -1;
-        Log.i("status", "statuswifi = " + statuswifi);
+        int networkType = networkInfo != null ? networkInfo.getType() : -1;
+        Log.i("status", "statuswifi = " + networkType);
 
-        return statuswifi;
+        return networkType;
     }
 
     /**
@@ -210,7 +207,6 @@ public class NativeProxy {
                     LinearLayout.LayoutParams webviewParam = new LinearLayout.LayoutParams(width, height);
                     webview.setLayoutParams(webviewParam);
 
-                    LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     embedLayout.addView(webview);
                     // The padding centres the WebView inside a full-screen layout. On a 1080x1920
                     // screen, centre (540,960) and size 800x600 give padding 140, 660, 140, 660.
@@ -455,7 +451,7 @@ public class NativeProxy {
         _activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Intent launchBrowser = new Intent("android.intent.action.VIEW", Uri.parse(uri));
+                Intent launchBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                 _activity.startActivity(launchBrowser);
             }
         });
