@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1, and the README's start command: the launcher intent, as the system would start it. */
+/** The launch, and the README's start command: the launcher intent, as the system would start it. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Test

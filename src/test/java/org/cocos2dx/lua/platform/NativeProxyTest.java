@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** The scripts' calls into NativeProxy once the launch has created AppActivity (jobs 2 to 18). */
+/** The scripts' calls into NativeProxy once the launch has created AppActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeProxyTest {
     private ActivityController<AppActivity> controller;
